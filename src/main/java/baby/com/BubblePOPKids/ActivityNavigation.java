@@ -1,0 +1,18 @@
+package baby.com.BubblePOPKids;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityNavigation {
+
+    /**
+     * Must be assigned before GoToMainActivity or AdMob.Anas runs.
+     */
+    public static Context SpecialCase;
+
+    public static void GoToMainActivity() {
+        Intent intent = new Intent(SpecialCase, MainActivity.class);
+        SpecialCase.startActivity(intent);
+    }
+
+}
