@@ -10,9 +10,12 @@ import android.widget.MediaController;
 /**
  * Full-screen start screen. onCreate fills the shared static tables in Data. onResume publishes
  * this activity through static fields, resets the AdMob fields and schedules the move to the main
- * activity. onPause finishes the activity, so it never stays behind later screens.
+ * activity. onPause drops that move if it is still pending and finishes the activity, so it never
+ * stays behind later screens.
  */
 public class Logo extends Activity{
+	
+	private Handler handler;
 	
 	/**
 	 * This runs once per instance, on the main thread, before the first onResume. The Data tables
@@ -1739,7 +1742,8 @@ public class Logo extends Activity{
 		AdMob.firstTime = true;
 
 		// Splash screen: go on to the main activity after a short delay
-		new Handler().postDelayed(new Runnable()
+		handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{	@Override
 			public void run() 
 			{	
@@ -1757,6 +1761,9 @@ public class Logo extends Activity{
 		// The superclass onPause is called first, as the framework requires, before the activity
 		// is finished.
 		super.onPause(); 
+		// Leaving before the delay is up cancels the hand-off, so the main activity isn't started
+		// from this finished screen later.
+		handler.removeCallbacksAndMessages(null);
 		// Finishing on every pause removes this screen from the back stack. Pressing back from a
 		// later screen therefore never returns here. This holds for any pause, including the one
 		// caused by the hand-off to the main activity. Reaching this screen again takes a fresh
