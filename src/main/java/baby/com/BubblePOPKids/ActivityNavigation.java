@@ -8,11 +8,11 @@ public class ActivityNavigation {
     /**
      * Must be assigned before GoToMainActivity or AdMob.Anas runs.
      */
-    public static Context SpecialCase;
+    public static Context context;
 
     public static void GoToMainActivity() {
-        Intent intent = new Intent(SpecialCase, MainActivity.class);
-        SpecialCase.startActivity(intent);
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
     }
 
 }

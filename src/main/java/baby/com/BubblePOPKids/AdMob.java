@@ -21,7 +21,7 @@ public class AdMob {
     }
 
     public static void Anas() {
-        mInterstitialAd = new InterstitialAd(ActivityNavigation.SpecialCase);
+        mInterstitialAd = new InterstitialAd(ActivityNavigation.context);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         mInterstitialAd.setAdListener(new AdListener() {

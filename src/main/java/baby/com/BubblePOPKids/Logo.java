@@ -1731,7 +1731,7 @@ public class Logo extends Activity{
 		// These are static references to this activity. They still point at it after onPause has
 		// called finish(), and they keep doing so until other code assigns them again. Anything
 		// that reads them in between gets the finished activity.
-		ActivityNavigation.SpecialCase = this;
+		ActivityNavigation.context = this;
 		Data.context = this;
 		
 		// These are reset on every resume, so the three AdMob fields start from 0, true and true

@@ -51,7 +51,7 @@ public class AdMobTest {
 
     @Test
     public void admobSystemBuildsAtHundredDropsOvershootAndShowsOnlyALoadedAd() {
-        ActivityNavigation.SpecialCase = RuntimeEnvironment.getApplication();
+        ActivityNavigation.context = RuntimeEnvironment.getApplication();
         AdMob.mInterstitialAd = null;
         AdMob.mainCounter = 0;
         AdMob.showAdmobdone = true;
