@@ -62,7 +62,7 @@ public class LazyImageLoadAdapter extends BaseAdapter {
 
         // The names are already percent-encoded, so they are joined as they are.
         final String url = baseUrl + Data.youtubeImage[position];
-        final ImageView image = (ImageView) row.findViewById(R.id.image);
+        final ImageView image = row.findViewById(R.id.image);
         image.setImageResource(R.drawable.placeholder);
         // The tag says which image the view waits for now; a recycled row drops an earlier one.
         image.setTag(url);
