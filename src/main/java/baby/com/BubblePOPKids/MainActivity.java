@@ -38,10 +38,10 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void onItemClick(final int mPosition) {
+    public void onItemClick(final int position) {
         // 150 alone reaches the 100 threshold, so each call can trigger an ad.
         AdMob.AdmobSystem(150);
-        final Intent i = YouTubeIntents.createPlayVideoIntentWithOptions(this, Data.youtubeLink[mPosition], true, true);
+        final Intent i = YouTubeIntents.createPlayVideoIntentWithOptions(this, Data.youtubeLink[position], true, true);
         startActivity(i);
         AdMob.AdmobSystem(150);
     }

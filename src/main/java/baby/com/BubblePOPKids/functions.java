@@ -11,13 +11,13 @@ public class functions {
     public static int counter = 0;
 
     // Reads characters from the shared position up to the next comma.
-    public static String getWord(String tmp) {
+    public static String getWord(String text) {
         String word = "";
         boolean flag = true;
         // The comma is consumed, not returned; with no comma left, charAt throws
         // StringIndexOutOfBoundsException.
         while (flag) {
-            String character = tmp.charAt(counter) + "";
+            String character = text.charAt(counter) + "";
             counter++;
             if (character.equals(",")) {
                 flag = false;
