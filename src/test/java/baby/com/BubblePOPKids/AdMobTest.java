@@ -31,7 +31,7 @@ public class AdMobTest {
         assertEquals(50, AdMob.mainCounter);
         assertSame(earlier, AdMob.mInterstitialAd);
 
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         list.getChildAt(0).performClick();
         InterstitialAd ad = AdMob.mInterstitialAd;
         assertNotSame(earlier, ad);

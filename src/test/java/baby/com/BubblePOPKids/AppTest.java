@@ -108,11 +108,11 @@ public class AppTest {
     @Test
     public void listShowsEveryVideoAndLoadsItsImageFromTheConfiguredHost() throws Exception {
         MainActivity main = startMain();
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         assertEquals(Data.count, list.getAdapter().getCount());
         View row = list.getChildAt(0);
         assertEquals("BubblePOP Kids 1", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        final ImageView image = (ImageView) row.findViewById(R.id.image);
+        final ImageView image = row.findViewById(R.id.image);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == IMAGE_WIDTH, 10000);
         assertEquals(IMAGE_WIDTH, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
@@ -122,7 +122,7 @@ public class AppTest {
     @Test
     public void recycledRowAndMissingImageKeepThePlaceholder() throws Exception {
         MainActivity main = startMain();
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         Drawable.ConstantState placeholder = main.getDrawable(R.drawable.placeholder).getConstantState();
         // Row 0's view is reused for row 1 before row 0's image arrives; row 1's image is missing.
         View row = list.getAdapter().getView(0, null, list);
@@ -136,7 +136,7 @@ public class AppTest {
     @Test
     public void tappingARowPlaysItsVideo() {
         MainActivity main = startMain();
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         list.getChildAt(2).performClick();
         Intent played = shadowOf(main).getNextStartedActivity();
         assertNotNull(played);
